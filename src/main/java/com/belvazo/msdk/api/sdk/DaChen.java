@@ -127,8 +127,8 @@ public class DaChen extends Platform {
 
             @Override
             public void onRequestError(String msg) {
-                // On error only the flag is cleared.
                 upingData25g = false;
+                listener.onFailture(203, msg);
             }
         }, true);
     }

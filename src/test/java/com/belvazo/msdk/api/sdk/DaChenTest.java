@@ -91,7 +91,7 @@ public class DaChenTest {
     }
 
     @Test
-    public void loginCancelEmptyAccountAndServerRefusalGive203() throws Exception {
+    public void loginCancelEmptyAccountServerRefusalAndNetworkErrorGive203() throws Exception {
         Result cancelled = new Result();
         dachen.login(activity, cancelled);
         signIn(null);
@@ -107,6 +107,11 @@ public class DaChenTest {
         dachen.loginTo37Server(refused, "", "token");
         assertEquals(203, await(refused).code);
         assertEquals("puid or token is empty", refused.msg);
+
+        server.stop();
+        Result lost = new Result();
+        dachen.loginTo37Server(lost, "alice", "token");
+        assertEquals(203, await(lost).code);
     }
 
     @Test
