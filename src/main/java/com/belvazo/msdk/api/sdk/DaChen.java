@@ -91,8 +91,8 @@ public class DaChen extends Platform {
     @Override
     protected void loginPlatform(SQResultListener listener) {
         LogUtil.i("dachen loginPlatform");
-        // upingData25g is cleared when each login starts and on both outcomes of the token check.
-        upingData25g = false;
+        // upingData is cleared when each login starts and on both outcomes of the token check.
+        upingData = false;
         // LoginNotifier, and SwitchAccountNotifier failures, report to this field. loginPlatform
         // must run before any login callback fires.
         this.listener = listener;
@@ -121,13 +121,13 @@ public class DaChen extends Platform {
 
             @Override
             public void onRequestSuccess(String results) {
-                upingData25g = false;
+                upingData = false;
                 loginSuccessCallBack(results, listener);
             }
 
             @Override
             public void onRequestError(String msg) {
-                upingData25g = false;
+                upingData = false;
                 listener.onFailture(203, msg);
             }
         }, true);
@@ -222,7 +222,7 @@ public class DaChen extends Platform {
             }
 
         } catch (Exception e) {
-            upingData25g = false;
+            upingData = false;
             // This class reports every failure with code 203.
             payListener.onFailture(203, "充值失败, 0x00000000");
             e.printStackTrace();

@@ -25,7 +25,7 @@ public abstract class Platform {
     protected SQResultListener initListener;
     protected SQResultListener listener;    //登陆、切换账号和退出的回调
 
-    protected boolean upingData25g;         //下单请求进行中
+    protected boolean upingData;            //下单请求进行中
     protected boolean isNeedInputMoney;
     protected String pdata;                 //渠道相关参数，随订单提交
 
@@ -57,11 +57,11 @@ public abstract class Platform {
                     final String productName, final String serverId, final String serverName,
                     final String extras, final String roleId, final String roleName, final int roleLevel,
                     final float amount, final int quantity, final SQResultListener listener) {
-        if (upingData25g) {
+        if (upingData) {
             LogUtil.i("pay ignored, order request running");
             return;
         }
-        upingData25g = true;
+        upingData = true;
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("product_id", productId);
         map.put("product_name", productName);
@@ -79,7 +79,7 @@ public abstract class Platform {
 
             @Override
             public void onRequestSuccess(String results) {
-                upingData25g = false;
+                upingData = false;
                 String cpOrderId;
                 JSONObject data;
                 try {
@@ -101,7 +101,7 @@ public abstract class Platform {
 
             @Override
             public void onRequestError(String msg) {
-                upingData25g = false;
+                upingData = false;
                 listener.onFailture(203, msg);
             }
         }, true);
