@@ -1,6 +1,6 @@
 /*
  * Stand-in for the SDK's account/order server: a small HTTP server on 127.0.0.1 answering /verify
- * and /order from each request, in the wire format of ../shared/PLAN.md (README.md).
+ * and /order from each request (README.md).
  */
 package com.belvazo.msdk.server;
 
